@@ -1,0 +1,4 @@
+package com.zaldaza.cristrmus;
+
+public class InterstitialAdHelper {
+}
