@@ -293,18 +293,18 @@ public class RankingActivity extends AppCompatActivity {
     }
 
     private void parseResponse() {
-        testTeamRank = new ArrayList<>();
-        odiTeamRank = new ArrayList<>();
-        t20TeamRank = new ArrayList<>();
-        testBatsmanRank = new ArrayList<>();
-        odiBatsmanRank = new ArrayList<>();
-        t20BatsmanRank = new ArrayList<>();
-        testBowlerRank = new ArrayList<>();
-        odiBowlerRank = new ArrayList<>();
-        t20BowlerRank = new ArrayList<>();
-        testAllRounderRank = new ArrayList<>();
-        odiAllRounderRank = new ArrayList<>();
-        t20AllRounderRank = new ArrayList<>();
+        testTeamRank = RankingFragment.testTeamRank = new ArrayList<>();
+        odiTeamRank = RankingFragment.odiTeamRank = new ArrayList<>();
+        t20TeamRank = RankingFragment.t20TeamRank = new ArrayList<>();
+        testBatsmanRank = RankingFragment.testBatsmanRank = new ArrayList<>();
+        odiBatsmanRank = RankingFragment.odiBatsmanRank = new ArrayList<>();
+        t20BatsmanRank = RankingFragment.t20BatsmanRank = new ArrayList<>();
+        testBowlerRank = RankingFragment.testBowlerRank = new ArrayList<>();
+        odiBowlerRank = RankingFragment.odiBowlerRank = new ArrayList<>();
+        t20BowlerRank = RankingFragment.t20BowlerRank = new ArrayList<>();
+        testAllRounderRank = RankingFragment.testAllRounderRank = new ArrayList<>();
+        odiAllRounderRank = RankingFragment.odiAllRounderRank = new ArrayList<>();
+        t20AllRounderRank = RankingFragment.t20AllRounderRank = new ArrayList<>();
 
         try {
             // Team Rankings
