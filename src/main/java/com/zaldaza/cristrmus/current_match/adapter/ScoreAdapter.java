@@ -53,6 +53,7 @@ public class ScoreAdapter extends RecyclerView.Adapter<ScoreAdapter.RecyclerHold
          */
 
         LinearLayout linearLayout;
+        holder.linear_batsman.removeAllViews();
         for (int j = 0; j < innings.get(position).getBatsmen().size(); j++) {
 
             Innings.Batsmen batsmen = innings.get(position).getBatsmen().get(j);
@@ -122,6 +123,7 @@ public class ScoreAdapter extends RecyclerView.Adapter<ScoreAdapter.RecyclerHold
          * Bowlers details
          */
 
+        holder.linear_bowler.removeAllViews();
         for (int j = 0; j < innings.get(position).getBowlers().size(); j++) {
             Innings.Bowlers bowlers = innings.get(position).getBowlers().get(j);
             linearLayout = (LinearLayout) View.inflate(mContext, R.layout.layout_bowler, null);
@@ -156,6 +158,7 @@ public class ScoreAdapter extends RecyclerView.Adapter<ScoreAdapter.RecyclerHold
         } else {
             holder.linear_fow.setVisibility(View.VISIBLE);
             holder.linear_fow_container.setVisibility(View.VISIBLE);
+            holder.linear_fow_container.removeAllViews();
             for (int k = 0; k < fow.size(); k++) {
                 Innings.Fow f = fow.get(k);
                 linearLayout = (LinearLayout) View.inflate(mContext, R.layout.layout_fow, null);
