@@ -54,6 +54,7 @@ public class AdsAndLiveTvTest {
     private static MainActivity startWithAds() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(AppRunner.waitFor(() -> Const.admob && Const.facebook && Const.startapp));
+        waitForList(activity, CurrentMatcheAdpter.class);
         return activity;
     }
 
