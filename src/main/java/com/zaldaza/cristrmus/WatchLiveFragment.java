@@ -29,7 +29,6 @@ import org.json.JSONObject;
 public class WatchLiveFragment extends Fragment {
 
     private Context mContext;
-    private String type = "LIVE";
     private RecyclerView recyclerView;
     private ProgressBar progressbar;
     private ChannelListAdapter adapter;
@@ -40,19 +39,7 @@ public class WatchLiveFragment extends Fragment {
     }
 
     public static WatchLiveFragment newInstance(String param1, ArrayList<CurrentMatches> cMatches) {
-        WatchLiveFragment fragment = new WatchLiveFragment();
-        Bundle args = new Bundle();
-        args.putString("type", param1);
-        fragment.setArguments(args);
-        return fragment;
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (getArguments() != null) {
-            type = getArguments().getString("type");
-        }
+        return new WatchLiveFragment();
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.zaldaza.cristrmus.activity;
 
-import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -11,7 +10,6 @@ import com.zaldaza.cristrmus.R;
 
 public class ExoplayerActivity extends AppCompatActivity {
 
-    private Context mContext;
     private VideoView videoView;
     private TextView tvTitle;
 
@@ -19,7 +17,6 @@ public class ExoplayerActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exoplayer);
-        mContext = this;
         initView();
         initData();
     }

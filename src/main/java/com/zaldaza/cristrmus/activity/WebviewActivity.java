@@ -1,6 +1,5 @@
 package com.zaldaza.cristrmus.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.webkit.WebSettings;
@@ -11,15 +10,12 @@ import com.zaldaza.cristrmus.R;
 
 public class WebviewActivity extends AppCompatActivity {
 
-    private Context mContext;
     private WebView webView;
-    private String url;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview);
-        mContext = this;
         initView();
         initData();
     }
@@ -32,7 +28,6 @@ public class WebviewActivity extends AppCompatActivity {
     }
 
     private void initData() {
-        url = getIntent().getStringExtra("url");
-        webView.loadUrl(url);
+        webView.loadUrl(getIntent().getStringExtra("url"));
     }
 }

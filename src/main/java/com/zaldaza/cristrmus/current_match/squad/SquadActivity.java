@@ -25,7 +25,6 @@ public class SquadActivity extends AppCompatActivity {
     private TextView tvTitle;
     private TabLayout tabs;
     private ViewPager viewpager;
-    private String matchId;
     private int match;
 
     @Override
@@ -47,7 +46,6 @@ public class SquadActivity extends AppCompatActivity {
 
     private void initData() {
         Bundle extras = getIntent().getExtras();
-        matchId = extras.getString("matchid");
         match = extras.getInt("match", 0);
 
         tvTitle.setText("Squads");
