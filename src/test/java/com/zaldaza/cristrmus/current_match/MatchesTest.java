@@ -35,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -77,8 +76,7 @@ public class MatchesTest {
         SwipeRefreshLayout swipe = page.findViewById(R.id.swipeRefresh);
         RecyclerView list = page.findViewById(R.id.recycler_view);
         RecyclerView.Adapter before = list.getAdapter();
-        swipe.setRefreshing(true);
-        refreshListener(swipe).onRefresh();
+        AppRunner.pull(swipe);
         AppRunner.settle();
         assertFalse(swipe.isRefreshing());
         assertTrue(list.getAdapter() != before);
@@ -99,8 +97,7 @@ public class MatchesTest {
         TextView message = page.findViewById(R.id.tv_type);
         assertEquals(View.GONE, message.getVisibility());
         SwipeRefreshLayout swipe = page.findViewById(R.id.swipeRefresh);
-        swipe.setRefreshing(true);
-        refreshListener(swipe).onRefresh();
+        AppRunner.pull(swipe);
         AppRunner.settle();
         assertEquals(View.VISIBLE, message.getVisibility());
         assertEquals("There is no T20 featured matches.", message.getText().toString());
@@ -239,12 +236,6 @@ public class MatchesTest {
 
     private static int color(int id) {
         return ContextCompat.getColor(RuntimeEnvironment.getApplication(), id);
-    }
-
-    private static SwipeRefreshLayout.OnRefreshListener refreshListener(SwipeRefreshLayout swipe) throws Exception {
-        Field field = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        field.setAccessible(true);
-        return (SwipeRefreshLayout.OnRefreshListener) field.get(swipe);
     }
 
     private MatchSummeryActivity openMatch(int tabPosition, Class<? extends Fragment> type, int position) throws Exception {

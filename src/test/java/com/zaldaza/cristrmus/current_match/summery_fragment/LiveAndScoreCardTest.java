@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -91,14 +90,6 @@ public class LiveAndScoreCardTest {
         return ((TextDrawable) event.getDrawable()).getPaint().getColor();
     }
 
-    /** A pull to refresh: the spinner shows and the layout's refresh listener is told, as SwipeRefreshLayout does at the end of a pull. */
-    private static void pull(SwipeRefreshLayout layout) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        layout.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
-    }
-
     private static View panel(RecyclerView list, int position) {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
@@ -143,7 +134,7 @@ public class LiveAndScoreCardTest {
         assertEquals(20, comm.getAdapter().getItemCount());
 
         SwipeRefreshLayout swipe = live.findViewById(R.id.swipeRefresh);
-        pull(swipe);
+        AppRunner.pull(swipe);
         assertTrue(AppRunner.waitFor(() -> comm.getAdapter().getItemCount() == 13));
         assertEquals("38.4", text(row(comm, 0), R.id.tv_ballno));
         assertNotNull(row(comm, 12).findViewById(R.id.progressBar));
@@ -173,7 +164,7 @@ public class LiveAndScoreCardTest {
         assertEquals("341/6", score.getText().toString());
         score.setText("");
         SwipeRefreshLayout swipe = live.findViewById(R.id.swipeRefresh);
-        pull(swipe);
+        AppRunner.pull(swipe);
         assertTrue(AppRunner.waitFor(() -> "341/6".equals(score.getText().toString())));
         assertEquals("Alex Brennan", text(live, R.id.tv_st_batsman));
         assertFalse(swipe.isRefreshing());
@@ -246,7 +237,7 @@ public class LiveAndScoreCardTest {
 
         final RecyclerView.Adapter before = list.getAdapter();
         SwipeRefreshLayout swipe = card.findViewById(R.id.swipeRefresh);
-        pull(swipe);
+        AppRunner.pull(swipe);
         assertTrue(AppRunner.waitFor(() -> list.getAdapter() != before && list.getChildCount() == 2));
         assertFalse(swipe.isRefreshing());
         assertEquals(View.VISIBLE, panel(list, 1).findViewById(R.id.expansionLayout).getVisibility());
