@@ -20,6 +20,9 @@ public class TextDrawable extends ShapeDrawable {
         super(new OvalShape());
         this.text = text;
         getPaint().setColor(color);
+        // No size of its own: an ImageView stretches it over the whole view.
+        setIntrinsicWidth(-1);
+        setIntrinsicHeight(-1);
         textPaint = new Paint();
         textPaint.setColor(0xFFFFFFFF);
         textPaint.setAntiAlias(true);

@@ -1,6 +1,8 @@
 package com.zaldaza.cristrmus.current_match.summery_fragment;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -11,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.amulyakhare.textdrawable.TextDrawable;
 import com.zaldaza.cristrmus.AppRunner;
 import com.zaldaza.cristrmus.MainActivity;
 import com.zaldaza.cristrmus.R;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
 
@@ -36,6 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LiveAndScoreCardTest {
 
     @Before
@@ -84,10 +87,18 @@ public class LiveAndScoreCardTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
+    /** The colour drawn inside the event badge of the row at position, above its letter. */
     private static int badge(RecyclerView list, int position) {
-        ImageView event = row(list, position).findViewById(R.id.tv_event);
+        View row = row(list, position);
+        ImageView event = row.findViewById(R.id.tv_event);
         assertEquals(View.VISIBLE, event.getVisibility());
-        return ((TextDrawable) event.getDrawable()).getPaint().getColor();
+        if (event.getWidth() == 0) {
+            row.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+            row.layout(0, 0, row.getMeasuredWidth(), row.getMeasuredHeight());
+        }
+        Bitmap bitmap = Bitmap.createBitmap(event.getWidth(), event.getHeight(), Bitmap.Config.ARGB_8888);
+        event.draw(new Canvas(bitmap));
+        return bitmap.getPixel(event.getWidth() / 2, event.getHeight() / 6);
     }
 
     private static View panel(RecyclerView list, int position) {
