@@ -113,6 +113,7 @@ public class WatchLiveFragment extends Fragment {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(mContext, "Server error", Toast.LENGTH_SHORT).show();
         }
         adapter = new ChannelListAdapter(mContext, channelList);
         recyclerView.setAdapter(adapter);

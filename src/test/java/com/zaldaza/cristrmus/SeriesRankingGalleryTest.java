@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -119,6 +120,18 @@ public class SeriesRankingGalleryTest {
     }
 
     @Test
+    public void seriesAndGalleryShowEachItemOnceWhenTheirViewComesBack() throws Exception {
+        for (int item : new int[]{R.id.navigation_series, R.id.navigation_gallery}) {
+            MainActivity activity = main(item);
+            int count = list(activity.getWindow().getDecorView()).getAdapter().getItemCount();
+            Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+            activity.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+            activity.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+            assertEquals(count, list(page.getView()).getAdapter().getItemCount());
+        }
+    }
+
+    @Test
     public void rankingTabsShowTheTestListsFirst() throws Exception {
         FragmentPagerAdapter tabs = rankingTabs(main(R.id.navigation_ranking));
         assertEquals(Arrays.asList("BATSMAN", "BOWLER", "ALL ROUNDER", "TEAM"),
@@ -189,7 +202,7 @@ public class SeriesRankingGalleryTest {
     }
 
     @Test
-    public void failedOrUnreadableTableShowsNoRows() throws Exception {
+    public void failedOrUnreadableTableShowsNoRowsAndSaysSo() throws Exception {
         MainActivity activity = main(R.id.navigation_series);
         PointTableActivity missing = Robolectric.buildActivity(PointTableActivity.class,
                 click(activity, list(activity.getWindow().getDecorView()), 1)).setup().get();
@@ -206,7 +219,7 @@ public class SeriesRankingGalleryTest {
                 new Intent(activity, PointTableActivity.class).putExtra("series", unreadable)).setup().get();
         assertTrue(AppRunner.waitFor(() -> ((RecyclerView) table.findViewById(R.id.recycler_view)).getAdapter() != null));
         assertEquals(0, ((RecyclerView) table.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("Server error", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

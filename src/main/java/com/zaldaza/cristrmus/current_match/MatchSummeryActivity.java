@@ -241,7 +241,7 @@ public class MatchSummeryActivity extends AppCompatActivity {
                         player.setBat_style(jPlayer.getString("bat_style"));
 
                     if (!jPlayer.isNull("bowl_style"))
-                        player.setBat_style(jPlayer.getString("bowl_style"));
+                        player.setBowl_style(jPlayer.getString("bowl_style"));
 
                     if (!jPlayer.isNull("speciality"))
                         player.setSpeciality(jPlayer.getString("speciality"));
@@ -260,6 +260,7 @@ public class MatchSummeryActivity extends AppCompatActivity {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(mContext, "Server error", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -156,6 +156,7 @@ public class GalleryActivity extends AppCompatActivity implements RVClickListene
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(mContext, "Server error", Toast.LENGTH_SHORT).show();
         }
 
         adapter = new GalleryAdapter(mContext, galleryArrayList, GalleryActivity.this);

@@ -136,6 +136,7 @@ public class GalleryDetailActivity extends Activity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(mContext, "Server error", Toast.LENGTH_SHORT).show();
         }
         adapter = new GalleryDetailAdapter(mContext, modelGalleryDetails, new RVClickListener() {
             @Override

@@ -92,6 +92,7 @@ public class GalleryFragment extends Fragment implements RVClickListener {
 
     private void parseResponse(String result) {
         JSONObject jsonObject = null;
+        galleryArrayList = new ArrayList<>();
         try {
             jsonObject = new JSONObject(result);
             JSONObject jsonIndex = jsonObject.getJSONObject("Index");
@@ -121,6 +122,7 @@ public class GalleryFragment extends Fragment implements RVClickListener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(mContext, "Server error", Toast.LENGTH_SHORT).show();
         }
         adapter = new GalleryAdapter(mContext, galleryArrayList, this);
         recyclerView.setAdapter(adapter);

@@ -654,6 +654,7 @@ public class RankingActivity extends AppCompatActivity {
             tabs.setVisibility(View.VISIBLE);
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(mContext, "Server error", Toast.LENGTH_SHORT).show();
         }
 
         Log.i("TEAM_RANKING", "parseResponse: " + team_ranking);

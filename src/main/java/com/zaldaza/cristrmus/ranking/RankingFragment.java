@@ -373,6 +373,7 @@ public class RankingFragment extends Fragment {
             tabs.setVisibility(View.VISIBLE);
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(mContext, "Server error", Toast.LENGTH_SHORT).show();
         }
 
         Log.i("TEAM_RANKING", "parseResponse: " + team_ranking);

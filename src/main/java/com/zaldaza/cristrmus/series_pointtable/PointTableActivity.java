@@ -128,6 +128,7 @@ public class PointTableActivity extends AppCompatActivity implements RVClickList
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(mContext, "Server error", Toast.LENGTH_SHORT).show();
         }
         adapter = new PointTableAdapter(mContext, pointTableList, this);
         recyclerView.setAdapter(adapter);

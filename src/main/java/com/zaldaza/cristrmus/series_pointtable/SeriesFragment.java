@@ -103,6 +103,7 @@ public class SeriesFragment extends Fragment implements RVClickListener {
     }
 
     private void parseResponse(String response) {
+        seriesArrayList = new ArrayList<>();
         try {
             JSONObject jsonObject = new JSONObject(response);
             JSONArray jsonArray = jsonObject.getJSONArray("pointsTable");
@@ -123,6 +124,7 @@ public class SeriesFragment extends Fragment implements RVClickListener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(mContext, "Server error", Toast.LENGTH_SHORT).show();
         }
         adapter = new SeriesAdapter(mContext, seriesArrayList, this);
         recyclerView.setAdapter(adapter);

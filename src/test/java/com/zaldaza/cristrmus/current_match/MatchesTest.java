@@ -17,8 +17,10 @@ import android.widget.TextView;
 import com.zaldaza.cristrmus.AppRunner;
 import com.zaldaza.cristrmus.MainActivity;
 import com.zaldaza.cristrmus.R;
+import com.zaldaza.cristrmus.current_match.adapter.CurrentMatcheAdpter;
 import com.zaldaza.cristrmus.current_match.fragment.HomeFragment;
 import com.zaldaza.cristrmus.current_match.model.CurrentMatches;
+import com.zaldaza.cristrmus.current_match.squad.PlayerModel;
 import com.zaldaza.cristrmus.current_match.squad.SquadActivity;
 import com.zaldaza.cristrmus.current_match.squad.Team1Fragment;
 import com.zaldaza.cristrmus.current_match.squad.Team2Fragment;
@@ -35,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -97,7 +100,10 @@ public class MatchesTest {
         TextView message = page.findViewById(R.id.tv_type);
         assertEquals(View.GONE, message.getVisibility());
         SwipeRefreshLayout swipe = page.findViewById(R.id.swipeRefresh);
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        assertEquals(1, list.getChildCount());
         AppRunner.pull(swipe);
+        assertEquals(0, list.getChildCount());
         AppRunner.settle();
         assertEquals(View.VISIBLE, message.getVisibility());
         assertEquals("There is no T20 featured matches.", message.getText().toString());
@@ -160,6 +166,12 @@ public class MatchesTest {
     public void squadOpensOnTheTappedTeamAndListsItsPlayers() throws Exception {
         startHome();
         SquadActivity squad = openSquad(openMatch(0, ODIFragment.class, 0), R.id.linear_team2);
+        PlayerModel sethi = MatchSummeryActivity.players.get(2);
+        for (String[] style : new String[][]{{"bat_style", "Right-handed bat"}, {"bowl_style", "Right-arm medium"}}) {
+            Field field = PlayerModel.class.getDeclaredField(style[0]);
+            field.setAccessible(true);
+            assertEquals(style[1], field.get(sethi));
+        }
         ViewPager pager = squad.findViewById(R.id.viewpager);
         assertEquals("IND", pager.getAdapter().getPageTitle(0));
         assertEquals("AUS", pager.getAdapter().getPageTitle(1));
@@ -180,6 +192,12 @@ public class MatchesTest {
         View item = item(tab(T20Fragment.class), 0);
         assertEquals("", ((TextView) item.findViewById(R.id.tv_team1_score)).getText().toString());
         assertEquals("", ((TextView) item.findViewById(R.id.tv_team2_scrore)).getText().toString());
+        RecyclerView t20 = tab(T20Fragment.class).getView().findViewById(R.id.recycler_view);
+        RecyclerView odi = tab(ODIFragment.class).getView().findViewById(R.id.recycler_view);
+        CurrentMatcheAdpter.MyViewHolder scored = (CurrentMatcheAdpter.MyViewHolder) odi.findViewHolderForAdapterPosition(0);
+        ((CurrentMatcheAdpter) t20.getAdapter()).bindViewHolder(scored, 0);
+        assertEquals("", ((TextView) scored.itemView.findViewById(R.id.tv_team1_score)).getText().toString());
+        assertEquals("", ((TextView) scored.itemView.findViewById(R.id.tv_team2_scrore)).getText().toString());
         MatchSummeryActivity summary = openMatch(1, T20Fragment.class, 0);
         assertEquals("ENG vs PAK", ((TextView) summary.findViewById(R.id.tv_title)).getText().toString());
         InfoFragment info = info(summary);

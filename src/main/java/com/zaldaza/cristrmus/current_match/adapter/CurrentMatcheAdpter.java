@@ -73,6 +73,9 @@ public class CurrentMatcheAdpter extends RecyclerView.Adapter<CurrentMatcheAdpte
                 holder.tvTeam1Score.setText(bowlscore);
                 holder.tvTeam2Scrore.setText(batscore);
             }
+        } else {
+            holder.tvTeam1Score.setText("");
+            holder.tvTeam2Scrore.setText("");
         }
 
         String team1name = match.getTeam1_sName();

@@ -110,6 +110,8 @@ public class ScoreAdapter extends RecyclerView.Adapter<ScoreAdapter.RecyclerHold
             }
             nb = nb.substring(0, nb.length() - 2);
             holder.tvNb.setText(nb);
+            holder.tvNbLable.setVisibility(View.VISIBLE);
+            holder.tvNb.setVisibility(View.VISIBLE);
 
 
         } catch (Exception e) {

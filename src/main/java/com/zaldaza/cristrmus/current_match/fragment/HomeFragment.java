@@ -110,6 +110,7 @@ public class HomeFragment extends Fragment {
                     if (response != null) {
                         parseResponse(response);
                     } else {
+                        progressbar.setVisibility(View.GONE);
                         Toast.makeText(mContext, "Server not responding..", Toast.LENGTH_SHORT).show();
                     }
                 }

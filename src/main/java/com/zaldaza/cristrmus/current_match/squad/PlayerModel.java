@@ -6,6 +6,7 @@ public class PlayerModel {
     private String name;
     private String f_name;
     private String bat_style;
+    private String bowl_style;
     private String speciality;
     private String role;
 
@@ -35,6 +36,10 @@ public class PlayerModel {
 
     public void setBat_style(String bat_style) {
         this.bat_style = bat_style;
+    }
+
+    public void setBowl_style(String bowl_style) {
+        this.bowl_style = bowl_style;
     }
 
     public String getSpeciality() {

@@ -127,8 +127,10 @@ public class ODIFragment extends Fragment implements RVClickListener, SwipeRefre
         if (currentMatches.size() > 0) {
             adapter = new CurrentMatcheAdpter(mContext, currentMatches, this);
             recyclerView.setAdapter(adapter);
+            tv_type.setVisibility(View.GONE);
             swipeRefresh.setRefreshing(false);
         } else {
+            recyclerView.setAdapter(null);
             tv_type.setText("There is no " + type + " featured matches.");
             tv_type.setVisibility(View.VISIBLE);
             swipeRefresh.setRefreshing(false);

@@ -126,8 +126,10 @@ public class TESTFragment extends Fragment implements RVClickListener, SwipeRefr
         if (currentMatches.size() > 0) {
             adapter = new CurrentMatcheAdpter(mContext, currentMatches, this);
             recyclerView.setAdapter(adapter);
+            tv_type.setVisibility(View.GONE);
             swipeRefresh.setRefreshing(false);
         } else {
+            recyclerView.setAdapter(null);
             tv_type.setText("There is no " + type + " featured matches.");
             tv_type.setVisibility(View.VISIBLE);
             swipeRefresh.setRefreshing(false);

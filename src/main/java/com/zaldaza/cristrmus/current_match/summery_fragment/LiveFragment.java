@@ -184,6 +184,11 @@ public class LiveFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                         }
 
                     } else {
+                        if (result != null) {
+                            parseResponse(result);
+                        } else {
+                            Toast.makeText(mContext, "Server not responding..", Toast.LENGTH_SHORT).show();
+                        }
                         if (AppHelper.isOnline(mContext)) {
 
                             new HttpAsyncTask(getActivity(), new HttpAsyncTask.HttpTaskListener() {
@@ -196,7 +201,6 @@ public class LiveFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                                 public void onSuccess(String response) {
                                     Log.i("onSuccess", "onSuccess: " + response);
                                     if (response != null) {
-                                        parseResponse(result);
                                         parseMiniScore(response);
                                     } else {
                                         Toast.makeText(mContext, "Server not responding..", Toast.LENGTH_SHORT).show();
@@ -273,6 +277,8 @@ public class LiveFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             noCommentry = true;
             Log.i("COMMEEEEE", "parseResponse: " + e.toString());
             e.printStackTrace();
+            isLoading = false;
+            swipeRefresh.setRefreshing(false);
         }
 
     }
@@ -579,6 +585,7 @@ public class LiveFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
         } catch (JSONException e) {
             e.printStackTrace();
+            swipeRefresh.setRefreshing(false);
         }
     }
 
@@ -602,6 +609,8 @@ public class LiveFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         String non_striker = info.getNonStriker_fullName();
         if(TextUtils.isEmpty(non_striker) || non_striker.equals("")){
             linearNstBatsman.setVisibility(View.GONE);
+        } else {
+            linearNstBatsman.setVisibility(View.VISIBLE);
         }
         tvNstBatsman.setText(info.getNonStriker_fullName());
         tvNstBatsmanRun.setText(info.getNonStriker_runs());

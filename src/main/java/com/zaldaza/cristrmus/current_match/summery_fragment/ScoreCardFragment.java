@@ -87,8 +87,6 @@ public class ScoreCardFragment extends Fragment {
 
     private void loadData() {
         if (AppHelper.isOnline(mContext)) {
-            inningList = new ArrayList<>();
-
             String url = Constant.match + info.getMatchId() + Constant.scorecard;
             new HttpAsyncTask(getActivity(), new HttpAsyncTask.HttpTaskListener() {
                 @Override
@@ -98,7 +96,7 @@ public class ScoreCardFragment extends Fragment {
 
                 @Override
                 public void onFailed() {
-
+                    swipeRefresh.setRefreshing(false);
                 }
 
                 @Override
@@ -107,17 +105,20 @@ public class ScoreCardFragment extends Fragment {
                     if (s != null) {
                         parseResponse(s);
                     } else {
+                        swipeRefresh.setRefreshing(false);
                         Toast.makeText(mContext, "Server not responding..", Toast.LENGTH_SHORT).show();
                     }
                 }
             }).execute(url);
         } else {
+            swipeRefresh.setRefreshing(false);
             Toast.makeText(mContext, "No Internet", Toast.LENGTH_SHORT).show();
         }
     }
 
     private void parseResponse(String s) {
         Log.i("8992", "parseResponse: " + s);
+        inningList = new ArrayList<>();
         try {
             JSONObject object = new JSONObject(s);
 
@@ -280,6 +281,8 @@ public class ScoreCardFragment extends Fragment {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            swipeRefresh.setRefreshing(false);
+            Toast.makeText(mContext, "Server error", Toast.LENGTH_SHORT).show();
         }
     }
 

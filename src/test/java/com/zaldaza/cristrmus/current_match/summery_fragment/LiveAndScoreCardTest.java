@@ -1,9 +1,12 @@
 package com.zaldaza.cristrmus.current_match.summery_fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -26,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -133,7 +137,12 @@ public class LiveAndScoreCardTest {
         View live = tab(open(0, 0, 1001), 1);
         final RecyclerView comm = live.findViewById(R.id.commentary);
         comm.scrollBy(0, 100000);
+        ConnectivityManager network = (ConnectivityManager) live.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
         assertTrue(AppRunner.waitFor(() -> comm.getAdapter().getItemCount() == 20));
+        assertEquals("No Internet", ShadowToast.getTextOfLatestToast());
+        shadowOf(network).setActiveNetworkInfo(online);
         assertNull(row(comm, 19).findViewById(R.id.progressBar));
         assertEquals("35.6", text(row(comm, 19), R.id.tv_ballno));
         assertEquals("36.6", text(row(comm, 12), R.id.tv_ballno));
@@ -153,7 +162,7 @@ public class LiveAndScoreCardTest {
     }
 
     @Test
-    public void liveSaysNotStartedWithoutMiniScoreAndHidesAMissingNonStriker() throws Exception {
+    public void liveCopesWithNoMiniScoreAMissingNonStrikerAndAMissingPage() throws Exception {
         View notStarted = tab(open(1, 0, 1003), 1);
         assertEquals(View.VISIBLE, notStarted.findViewById(R.id.tv_not_started).getVisibility());
         assertEquals("Match not started yet", text(notStarted, R.id.tv_not_started));
@@ -161,6 +170,9 @@ public class LiveAndScoreCardTest {
         assertNull(((RecyclerView) notStarted.findViewById(R.id.commentary)).getAdapter());
 
         View live = tab(open(3, 1, 1005), 1);
+        assertTrue(AppRunner.waitFor(() -> "Server not responding..".equals(ShadowToast.getTextOfLatestToast())));
+        AppRunner.settle();
+        assertEquals(6, ((RecyclerView) live.findViewById(R.id.commentary)).getAdapter().getItemCount());
         assertEquals(View.GONE, live.findViewById(R.id.tv_not_started).getVisibility());
         assertEquals(View.GONE, live.findViewById(R.id.linear_nst_batsman).getVisibility());
         assertEquals(Arrays.asList("Lahiru Senanayake", "62", "119", "7", "1"), AppRunner.texts(live.findViewById(R.id.linear_st_batsman)));
