@@ -66,9 +66,9 @@ public class ScoreAdapter extends RecyclerView.Adapter<ScoreAdapter.RecyclerHold
             TextView tvBall = (TextView) linearLayout.findViewById(R.id.tv_ball);
             tvBall.setText(batsmen.getB());
             TextView tv4 = (TextView) linearLayout.findViewById(R.id.tv_4);
-            tv4.setText(batsmen.get_$4s());
+            tv4.setText(batsmen.getFours());
             TextView tv6 = (TextView) linearLayout.findViewById(R.id.tv_6);
-            tv6.setText(batsmen.get_$6s());
+            tv6.setText(batsmen.getSixes());
             String desc = batsmen.getOut_desc();
             TextView tvDesc = (TextView) linearLayout.findViewById(R.id.tv_desc);
             tvDesc.setText(desc);

@@ -116,8 +116,8 @@ public class Innings {
         private String out_desc;
         private String r;
         private String b;
-        private String _$4s;
-        private String _$6s;
+        private String fours;
+        private String sixes;
 
         public Integer getId() {
             return Integer.valueOf(id);
@@ -151,20 +151,20 @@ public class Innings {
             this.b = b;
         }
 
-        public String get_$4s() {
-            return _$4s;
+        public String getFours() {
+            return fours;
         }
 
-        public void set_$4s(String _$4s) {
-            this._$4s = _$4s;
+        public void setFours(String fours) {
+            this.fours = fours;
         }
 
-        public String get_$6s() {
-            return _$6s;
+        public String getSixes() {
+            return sixes;
         }
 
-        public void set_$6s(String _$6s) {
-            this._$6s = _$6s;
+        public void setSixes(String sixes) {
+            this.sixes = sixes;
         }
     }
 

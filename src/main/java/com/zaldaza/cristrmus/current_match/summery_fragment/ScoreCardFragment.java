@@ -182,10 +182,10 @@ public class ScoreCardFragment extends Fragment {
                             batsman.setB(bats.getString("b"));
                         }
                         if (!bats.isNull("4s")) {
-                            batsman.set_$4s(bats.getString("4s"));
+                            batsman.setFours(bats.getString("4s"));
                         }
                         if (!bats.isNull("6s")) {
-                            batsman.set_$6s(bats.getString("6s"));
+                            batsman.setSixes(bats.getString("6s"));
                         }
 
                         batsmen.add(batsman);
