@@ -116,9 +116,8 @@ public class GalleryDetailActivity extends Activity {
     }
 
     private void parseResponse(String result) {
-        JSONObject jsonObject = null;
         try {
-            jsonObject = new JSONObject(result);
+            JSONObject jsonObject = new JSONObject(result);
             JSONObject jsonEvent = jsonObject.getJSONObject("Event Details");
             String base = null;
             if (!jsonEvent.isNull("base"))

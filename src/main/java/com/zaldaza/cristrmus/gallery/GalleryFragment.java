@@ -91,10 +91,9 @@ public class GalleryFragment extends Fragment implements RVClickListener {
     }
 
     private void parseResponse(String result) {
-        JSONObject jsonObject = null;
         galleryArrayList = new ArrayList<>();
         try {
-            jsonObject = new JSONObject(result);
+            JSONObject jsonObject = new JSONObject(result);
             JSONObject jsonIndex = jsonObject.getJSONObject("Index");
             String match = null;
             if (!jsonIndex.isNull("match"))

@@ -79,7 +79,6 @@ public class RankingActivity extends AppCompatActivity {
 
 
     LinearLayout bannerContainer;
-    private boolean isInterstitialAdLoaded = false;
 
     public void showBanner(final Activity main) {
         if (Const.admob) {

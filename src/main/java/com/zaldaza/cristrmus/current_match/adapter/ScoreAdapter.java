@@ -44,7 +44,7 @@ public class ScoreAdapter extends RecyclerView.Adapter<ScoreAdapter.RecyclerHold
 
         Innings i = innings.get(position);
 
-        String score = String.valueOf(i.getScore()) + "-" + i.getWkts() + "(" + i.getOvr() + ")";
+        String score = i.getScore() + "-" + i.getWkts() + "(" + i.getOvr() + ")";
         holder.tvTeam.setText(i.getBat_team_name());
         holder.tvScore.setText(score);
 

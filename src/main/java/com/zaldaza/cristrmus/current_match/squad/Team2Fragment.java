@@ -38,7 +38,6 @@ public class Team2Fragment extends Fragment {
     }
 
     private void initViews(View view) {
-        recyclerView =  view.findViewById(R.id.recycler_view);
         recyclerView = view.findViewById(R.id.recycler_view);
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(mContext, 1);
         recyclerView.setLayoutManager(layoutManager);

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.GridLayoutManager;
@@ -25,7 +24,6 @@ public class TeamFragment extends Fragment {
 
     private Context mContext;
     private TextView tvTest, tvOdi, tvT20;
-    private ViewPager viewpager;
     private RecyclerView recyclerView;
     private TeamRankAdapter rankAdapter;
 
