@@ -101,11 +101,11 @@ public class ScoreCardFragment extends Fragment {
 
                 @Override
                 public void onSuccess(String s) {
+                    swipeRefresh.setRefreshing(false);
                     Log.i("onSuccess", "onSuccess: " + s);
                     if (s != null) {
                         parseResponse(s);
                     } else {
-                        swipeRefresh.setRefreshing(false);
                         Toast.makeText(mContext, "Server not responding..", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -281,7 +281,6 @@ public class ScoreCardFragment extends Fragment {
 
         } catch (JSONException e) {
             e.printStackTrace();
-            swipeRefresh.setRefreshing(false);
             Toast.makeText(mContext, "Server error", Toast.LENGTH_SHORT).show();
         }
     }
